@@ -125,7 +125,7 @@ class Prompter {
 	 * default value or the list of values as an XML element.
 	 */
 	private String getArrayXML(String tag, Object value) {
-		Object[] valueArray = (Object[]) null;
+		Object[] valueArray = null;
 		StringBuffer buff = new StringBuffer("<"); //$NON-NLS-1$
 		buff.append(tag);
 
