@@ -91,9 +91,9 @@ public abstract class AbstractPropertyTester extends PropertyTester {
 		// Only adaptable selections that yield a NotesBackgroundElement adapter are flagged.
 		// Anything else is left unchanged without error.
 		if (masterSelection instanceof IAdaptable) {
-			Object temp = ((IAdaptable)masterSelection).getAdapter(NotesBackgroundElement.class);
-			if (temp instanceof NotesBackgroundElement) {
-				((NotesBackgroundElement)temp).setBackgroundJob(isBackground);
+			Object adapter = ((IAdaptable)masterSelection).getAdapter(NotesBackgroundElement.class);
+			if (adapter instanceof NotesBackgroundElement) {
+				((NotesBackgroundElement)adapter).setBackgroundJob(isBackground);
 			}
 		}
 
